@@ -1,0 +1,14 @@
+// Stand-in for Fabric API's living entity events; LivingEntity.hurtServer fires AFTER_DAMAGE.
+package net.fabricmc.fabric.api.entity.event.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public final class ServerLivingEntityEvents {
+    public static final Event<AfterDamage> AFTER_DAMAGE = new Event<>();
+
+    public interface AfterDamage {
+        void afterDamage(LivingEntity entity, DamageSource source, float baseDamageTaken, float damageTaken, boolean blocked);
+    }
+}

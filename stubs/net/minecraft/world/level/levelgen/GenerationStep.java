@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's generation steps.
+package net.minecraft.world.level.levelgen;
+
+public final class GenerationStep {
+    public enum Decoration {
+        UNDERGROUND_ORES
+    }
+}

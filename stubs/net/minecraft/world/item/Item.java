@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item: its properties and the use hooks the mod overrides.
+// Stand-in for Minecraft's item: its properties and the use hooks the mod overrides; the stand-in has no repairing.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceKey;
@@ -45,7 +45,6 @@ public class Item {
         public int maxDamage;
         // Added to the player's base attack damage of 1.
         public float attackDamage;
-        public Item repairItem;
         public String descriptionPrefix = "item";
 
         public Properties setId(ResourceKey<Item> id) {
@@ -64,7 +63,6 @@ public class Item {
         }
 
         public Properties repairable(Item item) {
-            this.repairItem = item;
             return this;
         }
 

@@ -44,9 +44,9 @@ public final class RubyKnifeCombat {
     private static final int HEAL_INTERVAL_TICKS = 10;
     private static final float RUBY_SLASH_DAMAGE = 9.0F;
     /**
-     * 160 ticks = 8 seconds; RubyKnifeHud uses 8.0F for this, so keep the two in step.
+     * 160 ticks = 8 seconds; RubyKnifeHud reads it too.
      */
-    private static final int RUBY_SLASH_COOLDOWN_TICKS = 160;
+    static final int RUBY_SLASH_COOLDOWN_TICKS = 160;
 
     /**
      * Weak keys, so a player object dropped by the game does not stay held by this map.

@@ -73,8 +73,8 @@ public final class RubyKnifeHud {
             int barColor;
 
             if (onCooldown) {
-                // 8.0F is the 160-tick slash cooldown in seconds; 0.3 remaining shows 3.
-                int seconds = Math.max(1, (int) Math.ceil(8.0F * remaining));
+                // The slash cooldown in seconds times the fraction left; 0.3 remaining shows 3.
+                int seconds = Math.max(1, (int) Math.ceil((RubyKnifeCombat.RUBY_SLASH_COOLDOWN_TICKS / 20.0F) * remaining));
                 label = Component.translatable("hud.projectoverkill.tajo.cooldown", seconds).getString();
                 textColor = 0xFFFFA7B7;
                 barColor = 0xFFFF3157;

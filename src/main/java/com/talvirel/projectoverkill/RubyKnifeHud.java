@@ -40,9 +40,8 @@ public final class RubyKnifeHud {
             int pulse = player.tickCount % 20;
             int alpha = 42 + (pulse < 10 ? pulse * 3 : (20 - pulse) * 3);
             alpha = Math.max(35, Math.min(75, alpha));
-            // Moves the value into the alpha byte of the ARGB colour.
-            alpha <<= 24;
-            int red = alpha | 0x00E00020;
+            // The alpha goes into the top byte of the ARGB colour.
+            int red = alpha << 24 | 0x00E00020;
             int thickness = 14;
 
             // Four 14-pixel strips form the border. The corners are drawn twice, so they look more
